@@ -1,22 +1,21 @@
 package com.renbetor;
 
 import com.mojang.logging.LogUtils;
-import com.renbetor.entity.worldgen.RaidEntries;
 import com.renbetor.init.EntityInit;
+import com.renbetor.init.EnumExtensions;
 import com.renbetor.init.ModBlocks;
 import com.renbetor.init.ModEffects;
 import com.renbetor.init.ModEvents;
 import com.renbetor.init.ModItems;
 import com.renbetor.init.ModParticles;
 import com.renbetor.init.ModSounds;
-import com.renbetor.villager.ModVillagerTrades;
 import com.renbetor.villager.ModVillagers;
+import com.renbetor.villager.VillagerTrades;
 
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.eventbus.api.IEventBus;
-import net.minecraftforge.fml.common.Mod;
-import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
-import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.neoforge.common.NeoForge;
 
 import org.slf4j.Logger;
 
@@ -29,10 +28,9 @@ public class RedstoneGolemMod {
     public static final String MODID = "redstonegolem";
     public static final Logger LOGGER = LogUtils.getLogger();
 
-    public RedstoneGolemMod() {
+    public RedstoneGolemMod(IEventBus modEventBus) {
         // Register all DeferredRegisters (entities, items, sounds, effects,
-        // particles, blocks) with the Forge registry system.
-        IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
+        // particles, blocks) with the NeoForge registry system.
 
         // These calls must run in the constructor, before registry events fire; otherwise
         // RegistryObjects such as REDSTONE_GOLEM never get a value.
@@ -41,16 +39,17 @@ public class RedstoneGolemMod {
         ModSounds.REGISTRY.register(modEventBus);
         ModEffects.MOB_EFFECTS.register(modEventBus);
         ModParticles.PARTICLE_TYPES.register(modEventBus);
+        com.renbetor.particle.ModParticles.register(modEventBus);
         ModBlocks.BLOCKS.register(modEventBus);
         ModBlocks.BLOCK_ITEMS.register(modEventBus);
 
         ModVillagers.register(modEventBus);
 
         // Register mod trades to Villager Trades Event
-        MinecraftForge.EVENT_BUS.register(ModVillagerTrades.class);
-        // Passing a class registers only its static @SubscribeEvent methods, on the game bus
-        // rather than the mod bus.
-        MinecraftForge.EVENT_BUS.register(ModEvents.class);
+        NeoForge.EVENT_BUS.register(VillagerTrades.class);
+        // Passing a class registers only its static @SubscribeEvent methods; they are mod-bus
+        // events, so ModEvents goes on the mod bus.
+        modEventBus.register(ModEvents.class);
 
         modEventBus.addListener(this::commonSetup);
     }
@@ -58,6 +57,6 @@ public class RedstoneGolemMod {
     private void commonSetup(FMLCommonSetupEvent event) {
         // Common setup comes after registration, so REDSTONE_GOLEM.get() works here; enqueueWork
         // runs it on the main thread.
-        event.enqueueWork(RaidEntries::initWaveMemberEntries);
+        event.enqueueWork(EnumExtensions::register);
     }
 }

@@ -4,16 +4,16 @@ import com.renbetor.RedstoneGolemMod;
 import com.renbetor.client.particle.RedstoneIconParticle;
 import com.renbetor.init.ModParticles;
 
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.fml.common.Mod;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
 
 /**
  * Client-only and on the mod bus, where RegisterParticleProvidersEvent fires, so a dedicated
  * server never loads this class.
  */
-@Mod.EventBusSubscriber(modid = RedstoneGolemMod.MODID, value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
+@EventBusSubscriber(modid = RedstoneGolemMod.MODID, value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
 public class ParticleClientRegistry {
     @SubscribeEvent
     public static void registerProviders(RegisterParticleProvidersEvent event) {

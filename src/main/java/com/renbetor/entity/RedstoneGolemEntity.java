@@ -717,7 +717,7 @@ public class RedstoneGolemEntity extends Raider implements GeoEntity {
                     }
 
                     // ---------- STATIONARY ----------
-                    if (this.performingSummon) {
+                    if (this.isPerformingSummon()) {
                         state.setAndContinue(RawAnimation.begin().thenPlay("animation.redstone_golem.summon2"));
                         return PlayState.CONTINUE;
                     } else {
@@ -957,7 +957,7 @@ public class RedstoneGolemEntity extends Raider implements GeoEntity {
     @Override
     public boolean isInvulnerableTo(@Nonnull DamageSource source){
         // completely ignore projectiles while summoning
-        if (this.performingSummon && source.is(DamageTypeTags.IS_PROJECTILE)) {
+        if (this.isPerformingSummon() && source.is(DamageTypeTags.IS_PROJECTILE)) {
             return true;
         }
 

@@ -54,7 +54,7 @@ public class EntityInit {
      */
     public static final DeferredHolder<EntityType<?>, EntityType<RedstoneMineEntity>> REDSTONE_MINE = ENTITIES.register(
             "redstone_mine",
-            () -> EntityType.Builder.of(RedstoneMineEntity::new, MobCategory.MISC)
+            () -> EntityType.Builder.<RedstoneMineEntity>of(RedstoneMineEntity::new, MobCategory.MISC)
                     .sized(2.0f, 1.0f)
                     .setTrackingRange(30) // Rango estándar
                     .clientTrackingRange(30) // Rango estándar

@@ -25,12 +25,12 @@ public class GolemWanderGoal extends Goal {
 
     @Override
     public boolean canUse() {
-        return golem.getTarget() == null && !golem.performingNovelty && !golem.performingSummon && golem.slamDelayTimer <= 0;
+        return golem.getTarget() == null && !golem.performingNovelty && !golem.isPerformingSummon() && golem.slamDelayTimer <= 0;
     }
 
     @Override
     public boolean canContinueToUse() {
-        if (golem.performingNovelty || golem.performingSummon || golem.slamDelayTimer > 0) {
+        if (golem.performingNovelty || golem.isPerformingSummon() || golem.slamDelayTimer > 0) {
             golem.getNavigation().stop(); // Stop walking immediately
             return false;
         }
@@ -39,7 +39,7 @@ public class GolemWanderGoal extends Goal {
 
     @Override
     public void tick() {
-        if (golem.performingNovelty || golem.performingSummon || golem.slamDelayTimer > 0) {
+        if (golem.performingNovelty || golem.isPerformingSummon() || golem.slamDelayTimer > 0) {
             if (!golem.getNavigation().isDone()) {
                 golem.getNavigation().stop(); // Stop walking immediately
             }

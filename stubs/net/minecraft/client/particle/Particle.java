@@ -1,0 +1,42 @@
+// Stand-in for Minecraft's Particle: motion, gravity, friction, age, lifetime; not drawn.
+package net.minecraft.client.particle;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.phys.Vec3;
+
+public abstract class Particle {
+    protected final ClientLevel level;
+    protected final RandomSource random;
+    protected double x, y, z, xd, yd, zd;
+    protected int age, lifetime;
+    protected float gravity, friction = 0.98F, rCol = 1, gCol = 1, bCol = 1, alpha = 1;
+    protected boolean hasPhysics = true, removed;
+
+    protected Particle(ClientLevel level, double x, double y, double z) {
+        this.level = level;
+        this.random = level.getRandom();
+        this.x = x; this.y = y; this.z = z;
+        this.lifetime = (int) (4.0F / (random.nextFloat() * 0.9F + 0.1F));
+    }
+
+    public Particle(ClientLevel level, double x, double y, double z, double xd, double yd, double zd) {
+        this(level, x, y, z);
+        this.xd = xd; this.yd = yd; this.zd = zd;
+    }
+
+    public void tick() {
+        if (age++ >= lifetime) { remove(); return; }
+        yd -= 0.04 * gravity;
+        move(xd, yd, zd);
+        xd *= friction; yd *= friction; zd *= friction;
+    }
+
+    public void move(double dx, double dy, double dz) { x += dx; y += dy; z += dz; }
+    public void remove() { removed = true; }
+    public boolean isAlive() { return !removed; }
+    public int getLifetime() { return lifetime; }
+    public int getAge() { return age; }
+    public Vec3 getPos() { return new Vec3(x, y, z); }
+    public abstract ParticleRenderType getRenderType();
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's ServerGamePacketListenerImpl: records sent packets in `sent`.
+package net.minecraft.server.network;
+
+import java.util.*;
+import net.minecraft.network.protocol.*;
+
+public class ServerGamePacketListenerImpl {
+	public final List<Packet<?>> sent = new ArrayList<>();
+
+	public void send(Packet<?> packet) { sent.add(packet); }
+}
