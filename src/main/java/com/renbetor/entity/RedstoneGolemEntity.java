@@ -1003,6 +1003,11 @@ public class RedstoneGolemEntity extends Raider implements GeoEntity {
         super.die(source);
     }
 
+    @Override
+    protected void tickDeath() {
+        // The 60-tick death sequence in tick() removes the golem, not the usual 20-tick removal.
+    }
+
     private void spawnDeathParticles() {
         if (this.level() instanceof ServerLevel level) {
             for (int i = 0; i < 40; i++) {

@@ -8,7 +8,9 @@ import net.minecraft.client.particle.SpriteSet;
 import net.minecraft.client.particle.TextureSheetParticle;
 import net.minecraft.core.particles.SimpleParticleType;
 
-// A short-lived spark that drifts with its given speed and steps through its sprites as it ages.
+/**
+ * A short-lived spark that drifts with its given speed and steps through its sprites as it ages.
+ */
 public class RedstoneSparkParticle extends TextureSheetParticle {
     private final SpriteSet sprites;
 

@@ -8,7 +8,9 @@ import net.minecraft.client.particle.SpriteSet;
 import net.minecraft.client.particle.TextureSheetParticle;
 import net.minecraft.core.particles.SimpleParticleType;
 
-// A redstone icon that drifts with the speed it is given and fades out over its life.
+/**
+ * A redstone icon that drifts with the speed it is given and fades out over its life.
+ */
 public class RedstoneIconParticle extends TextureSheetParticle {
     private final SpriteSet sprites;
 
