@@ -55,7 +55,16 @@ public class Main {
             for (Entity e : level.entities())
                 if (seen.add(e)) System.out.printf("%ssummoned %s at %.1f %.1f %.1f%n", t, name(e), e.getX(), e.getY(), e.getZ());
             if (player.getHealth() != health) System.out.println(t + "player health: " + (health = player.getHealth()));
-            if (!player.isAlive()) { System.out.println(t + "the player died"); break; }
+            if (!player.isAlive()) {
+                // As in the game, a dead player respawns at the spawn point.
+                player = new ServerPlayer(level);
+                player.moveTo(12.5, 1, 0.5, 0, 0);
+                level.addFreshEntity(player);
+                seen.add(player);
+                packets = 0;
+                health = player.getHealth();
+                System.out.println(t + "the player died and respawns as " + name(player));
+            }
         }
         System.out.println("registered ids of the mod:");
         for (var registry : BuiltInRegistries.all())
