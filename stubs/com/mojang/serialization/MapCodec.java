@@ -2,6 +2,6 @@
 package com.mojang.serialization;
 
 public interface MapCodec<A> {
-	A decode(com.google.gson.JsonObject json);
-	static <A> MapCodec<A> unit(A value) { return json -> value; }
+    A decode(com.google.gson.JsonObject json);
+    static <A> MapCodec<A> unit(A value) { return json -> value; }
 }

@@ -17,15 +17,15 @@ import net.minecraft.world.level.biome.MobSpawnSettings;
 import net.minecraft.world.level.block.Blocks;
 
 public final class Bootstrap {
-	private static boolean done;
+    private static boolean done;
 
-	public static synchronized void bootStrap() {
-		if (done) return;
-		done = true;
-		// Reading one constant of each class runs its static init, which registers its entries.
-		Object[] touched = {Blocks.AIR, Items.AIR, SoundEvents.SAND_BREAK, ParticleTypes.BLOCK, EntityType.PLAYER, Attributes.MAX_HEALTH, MobEffects.WEAKNESS};
-		Registry.register(BuiltInRegistries.ENCHANTMENT, Enchantments.EFFICIENCY.location(), new Enchantment());
-		Registry.register(BuiltInRegistries.ENCHANTMENT, Enchantments.MENDING.location(), new Enchantment());
-		Registry.register(BuiltInRegistries.BIOME, ResourceLocation.withDefaultNamespace("plains"), new Biome(new MobSpawnSettings.Builder().build()));
-	}
+    public static synchronized void bootStrap() {
+        if (done) return;
+        done = true;
+        // Reading one constant of each class runs its static init, which registers its entries.
+        Object[] touched = {Blocks.AIR, Items.AIR, SoundEvents.SAND_BREAK, ParticleTypes.BLOCK, EntityType.PLAYER, Attributes.MAX_HEALTH, MobEffects.WEAKNESS};
+        Registry.register(BuiltInRegistries.ENCHANTMENT, Enchantments.EFFICIENCY.location(), new Enchantment());
+        Registry.register(BuiltInRegistries.ENCHANTMENT, Enchantments.MENDING.location(), new Enchantment());
+        Registry.register(BuiltInRegistries.BIOME, ResourceLocation.withDefaultNamespace("plains"), new Biome(new MobSpawnSettings.Builder().build()));
+    }
 }

@@ -6,10 +6,10 @@ import net.minecraft.resources.*;
 import net.minecraft.world.damagesource.*;
 
 public class DamageTypeTags {
-	public static final TagKey<DamageType> IS_PROJECTILE = tag("is_projectile");
-	public static final TagKey<DamageType> IS_EXPLOSION = tag("is_explosion");
-	public static final TagKey<DamageType> IS_FIRE = tag("is_fire");
-	public static final TagKey<DamageType> IS_FALL = tag("is_fall");
+    public static final TagKey<DamageType> IS_PROJECTILE = tag("is_projectile");
+    public static final TagKey<DamageType> IS_EXPLOSION = tag("is_explosion");
+    public static final TagKey<DamageType> IS_FIRE = tag("is_fire");
+    public static final TagKey<DamageType> IS_FALL = tag("is_fall");
 
-	private static TagKey<DamageType> tag(String name) { return TagKey.create(Registries.DAMAGE_TYPE, ResourceLocation.withDefaultNamespace(name)); }
+    private static TagKey<DamageType> tag(String name) { return TagKey.create(Registries.DAMAGE_TYPE, ResourceLocation.withDefaultNamespace(name)); }
 }

@@ -2,7 +2,7 @@
 package net.minecraft.util;
 
 public final class Mth {
-	public static final float DEG_TO_RAD = (float) (Math.PI / 180);
+    public static final float DEG_TO_RAD = (float) (Math.PI / 180);
 
-	public static int floor(double d) { return (int) Math.floor(d); }
+    public static int floor(double d) { return (int) Math.floor(d); }
 }

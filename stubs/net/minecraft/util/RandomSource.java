@@ -2,13 +2,13 @@
 package net.minecraft.util;
 
 public interface RandomSource {
-	int nextInt(int bound);
-	float nextFloat();
-	double nextDouble();
-	boolean nextBoolean();
-	double nextGaussian();
+    int nextInt(int bound);
+    float nextFloat();
+    double nextDouble();
+    boolean nextBoolean();
+    double nextGaussian();
 
-	static RandomSource create() { return new Java(); }
+    static RandomSource create() { return new Java(); }
 
-	class Java extends java.util.Random implements RandomSource {}
+    class Java extends java.util.Random implements RandomSource {}
 }

@@ -2,9 +2,9 @@
 package net.minecraft.world;
 
 public class DifficultyInstance {
-	private final Difficulty base;
+    private final Difficulty base;
 
-	public DifficultyInstance(Difficulty base) { this.base = base; }
+    public DifficultyInstance(Difficulty base) { this.base = base; }
 
-	public Difficulty getDifficulty() { return base; }
+    public Difficulty getDifficulty() { return base; }
 }

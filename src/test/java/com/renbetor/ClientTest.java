@@ -9,7 +9,6 @@ import com.renbetor.entity.*;
 import com.renbetor.init.*;
 import com.renbetor.villager.ModVillagers;
 
-import java.lang.reflect.Field;
 import java.util.*;
 
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -22,7 +21,6 @@ import net.minecraft.world.Difficulty;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.phys.Vec3;
-import net.neoforged.neoforge.registries.DeferredHolder;
 
 import org.junit.jupiter.api.*;
 
@@ -37,29 +35,28 @@ class ClientTest extends ModTest {
         level(Difficulty.NORMAL);
     }
 
-    /** Renderer registration: each entity type gets its own renderer, made from a context. */
+    /** Renderer registration: each entity type gets its own renderer. */
     @Test
     void renderersRegistered() {
-        Map.of(EntityInit.REDSTONE_GOLEM.get(), RedstoneGolemRenderer.class, EntityInit.REDSTONE_CUBE.get(), RedstoneCubeRenderer.class,
-                EntityInit.REDSTONE_MINE.get(), RedstoneMineRenderer.class, EntityInit.REDSTONE_BOULDER.get(), RedstoneBoulderRenderer.class,
-                EntityInit.VINDICATOR_CAPTAIN.get(), VindicatorRaidCaptainRenderer.class, EntityInit.PILLAGER_CAPTAIN.get(), PillagerRaidCaptainRenderer.class)
-                .forEach((type, c) -> assertInstanceOf(c, renderer(type)));
+        for (var h : EntityInit.ENTITIES.getEntries())
+            assertEquals(h.get().create(level).getClass().getSimpleName().replace("Entity", "Renderer"), renderer(h.get()).getClass().getSimpleName());
     }
 
     /** The golem's texture follows its variant, in the renderer and the model. */
     @Test
     void golemTextureFollowsVariant() {
         RedstoneGolemEntity golem = spawn(EntityInit.REDSTONE_GOLEM.get(), 0, 0);
-        RedstoneGolemRenderer r = (RedstoneGolemRenderer) renderer(golem.getType());
-        for (boolean deep : new boolean[]{false, true}) {
-            golem.setDeepslateVariant(deep);
-            ResourceLocation tex = rl(deep ? "textures/entity/redstone_golem_deepslate.png" : "textures/entity/redstone_golem.png");
+        RedstoneGolemRenderer r = renderer(golem.getType());
+        for (String variant : new String[]{"", "_deepslate"}) {
+            golem.setDeepslateVariant(!variant.isEmpty());
+            ResourceLocation tex = rl("textures/entity/redstone_golem" + variant + ".png");
             assertEquals(tex, r.getTextureLocation(golem));
             assertEquals(tex, r.getGeoModel().getTextureResource(golem));
+            has(tex, "", "");
         }
     }
 
-    /** Glow layers: full-bright eyes render type with the glow texture, strength pulsing with age. */
+    /** Glow layers: full-bright eyes render type with the glow texture, pulsing with age. */
     @Test
     void glowLayersPulse() {
         glow(EntityInit.REDSTONE_CUBE.get().create(level), "textures/entity/redstone_cube_light.png");
@@ -69,24 +66,22 @@ class ClientTest extends ModTest {
     private <T extends Entity & GeoAnimatable> void glow(T entity, String texture) {
         GeoEntityRenderer<T> r = renderer(entity.getType());
         var layer = r.getRenderLayers().stream().filter(l -> l instanceof PulsatingGlowLayer).findFirst().orElseThrow();
-        int[] colours = new int[2];
-        for (int i = 0; i < 2; i++) {
-            entity.tickCount = i * 10;
-            layer.render(null, entity, null, null, t -> null, null, 0, 0, 0);
-            colours[i] = r.lastColour;
-        }
+        entity.tickCount = 10;
+        layer.render(null, entity, null, null, t -> null, null, 0, 0, 0);
+        int c = r.lastColour, ch = c & 0xFF;
+        assertTrue(ch >= 127 && ch < 255 && c == (ch << 24 | ch << 16 | ch << 8 | ch), Integer.toHexString(c));
+        entity.tickCount = 0;
+        layer.render(null, entity, null, null, t -> null, null, 0, 0, 0);
+        assertEquals(0xFFFFFFFF, r.lastColour);
         assertEquals(RenderType.eyes(rl(texture)), r.lastRenderType);
         assertEquals(LightTexture.FULL_BRIGHT, r.lastPackedLight);
-        assertEquals(0xFFFFFFFF, colours[0]);
-        int c = colours[1], ch = c & 0xFF;
-        assertTrue(ch >= 127 && ch < 255 && c == (ch << 24 | ch << 16 | ch << 8 | ch), Integer.toHexString(c));
+        has(r.lastRenderType.texture(), "", "");
     }
 
-    /** Particles: each type's provider makes a particle that moves with its speed and ends after its lifetime. */
+    /** Particles: each provider's particle moves with its speed and ends after its lifetime. */
     @Test
     void particlesMoveAndExpire() {
         for (SimpleParticleType type : List.of(com.renbetor.particle.ModParticles.REDSTONE_SPARK.get(), ModParticles.REDSTONE_ICON.get())) {
-            @SuppressWarnings("unchecked")
             var provider = (ParticleProvider<SimpleParticleType>) ParticleEngine.PROVIDERS.get(type);
             Particle p = provider.createParticle(type, new ClientLevel(), 0, 5, 0, 0.1, 0.2, -0.1);
             has(((TextureSheetParticle) p).getSprite().location(), "textures/particle/", ".png");
@@ -99,7 +94,7 @@ class ClientTest extends ModTest {
         }
     }
 
-    /** Resources: every file the code names is on the classpath; animation files hold every animation the code plays. */
+    /** Resources: every file the code names exists; animation files hold every animation the code plays. */
     @Test
     void resourcesExist() throws Exception {
         RedstoneGolemEntity golem = spawn(EntityInit.REDSTONE_GOLEM.get(), 0, 0);
@@ -122,16 +117,13 @@ class ClientTest extends ModTest {
         Set<String> mineAnims = played(mine, new HashSet<>());
         assertEquals(List.of(10, 3, 1), List.of(golemAnims.size(), cubeAnims.size(), mineAnims.size()));
         model(golem, golemAnims);
-        golem.setDeepslateVariant(true);
-        model(golem, golemAnims);
         model(cube, cubeAnims);
         model(mine, mineAnims);
         JsonObject sounds = json("assets/redstonegolem/sounds.json"), lang = json("assets/redstonegolem/lang/en_us.json");
-        for (Field f : ModSounds.class.getFields())
-            if (f.getType() == DeferredHolder.class) assertTrue(sounds.has(((DeferredHolder<?, ?>) f.get(null)).getId().getPath()), f.getName());
+        ModSounds.REGISTRY.getEntries().forEach(h -> assertTrue(sounds.has(h.getId().getPath()), h.getId()::toString));
         for (var e : sounds.entrySet())
             for (JsonElement s : e.getValue().getAsJsonObject().getAsJsonArray("sounds"))
-                has(ResourceLocation.parse(s.isJsonObject() ? s.getAsJsonObject().get("name").getAsString() : s.getAsString()), "sounds/", ".ogg");
+                has(ResourceLocation.parse((s.isJsonObject() ? s.getAsJsonObject().get("name") : s).getAsString()), "sounds/", ".ogg");
         Map.of("entity", EntityInit.ENTITIES, "item", ModItems.ITEMS, "block", ModBlocks.BLOCKS, "effect", ModEffects.MOB_EFFECTS).forEach((k, reg) ->
                 reg.getEntries().forEach(h -> assertTrue(lang.has(k + ".redstonegolem." + h.getId().getPath()), h.getId()::toString)));
         assertTrue(lang.has("entity.minecraft.villager.redstonegolem.merchant"));

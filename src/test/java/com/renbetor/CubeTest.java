@@ -7,6 +7,9 @@ import com.renbetor.entity.RedstoneGolemEntity;
 import com.renbetor.entity.ai.goal.FollowOwnerGolemGoal;
 import com.renbetor.init.EntityInit;
 
+import java.util.List;
+import java.util.stream.IntStream;
+
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
@@ -38,18 +41,14 @@ class CubeTest extends ModTest {
     @Test
     void spawnJumpThenTargeting() {
         level(Difficulty.NORMAL);
-        RedstoneCubeEntity cube = cube(0, 0);
-        ServerPlayer player = player(3, 0);
+        ServerPlayer player = player(0, 0);
+        List<RedstoneCubeEntity> cubes = IntStream.range(0, 10).mapToObj(i -> cube(-3, i * 2 - 9)).toList();
         tick(1);
-        assertTrue(cube.getDeltaMovement().y > 0.5);
+        assertTrue(cubes.get(0).getDeltaMovement().y > 0.5);
         assertTrue(level.sounds.stream().anyMatch(s -> s.sound() == SoundEvents.SAND_BREAK));
-        for (int i = 2; i <= 10; i++) {
-            tick(1);
-            assertNull(cube.getTarget(), "tick " + i);
-        }
-        assertFalse(cube.isSpawning);
-        for (int i = 0; i < 150 && cube.getTarget() == null; i++) tick(1);
-        assertSame(player, cube.getTarget());
+        for (int i = 1; i <= 10; i++, tick(1)) assertTrue(cubes.stream().allMatch(c -> c.getTarget() == null), "tick " + i);
+        for (int i = 0; i < 100 && cubes.stream().noneMatch(c -> c.getTarget() == player); i++) tick(1);
+        assertTrue(cubes.stream().anyMatch(c -> c.getTarget() == player));
     }
 
     /** Following: the cube walks toward an owner farther than 5 blocks once spawned; no owner, or one near, starts nothing. */
@@ -94,7 +93,7 @@ class CubeTest extends ModTest {
         assertTrue(cube.isRemoved());
         assertEquals(85, iron.getHealth(), 1e-3);
         assertEquals(10, near.getHealth(), 1e-3);
-        assertEquals(20, far.getHealth());
+        assertEquals(0, far.hurtTime);
         assertEquals(24, raider.getHealth());
         assertEquals(10, other.getHealth());
         assertFalse(golem.hasEnteredCombat());

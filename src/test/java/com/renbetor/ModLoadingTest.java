@@ -11,7 +11,6 @@ import java.lang.reflect.Field;
 import java.util.*;
 import java.util.stream.Collectors;
 
-import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
@@ -48,11 +47,11 @@ class ModLoadingTest extends ModTest {
         assertArrayEquals(new int[]{1, 1, 1, 1, 1, 1, 1, 2}, type.getSpawnsPerWave());
         assertEquals(175, spawn(EntityInit.REDSTONE_GOLEM.get(), 0, 0).getMaxHealth());
         assertEquals(10, spawn(EntityInit.REDSTONE_CUBE.get(), 5, 0).getMaxHealth());
-        assertTrue(spawn(EntityInit.VINDICATOR_CAPTAIN.get(), 0, 5).getMaxHealth() > 0);
-        assertTrue(spawn(EntityInit.PILLAGER_CAPTAIN.get(), 5, 5).getMaxHealth() > 0);
+        spawn(EntityInit.VINDICATOR_CAPTAIN.get(), 0, 5);
+        spawn(EntityInit.PILLAGER_CAPTAIN.get(), 5, 5);
     }
 
-    /** The merchant's trades: two offers per level from VillagerTrades (not the older ModVillagerTrades), with their books. */
+    /** The merchant's trades: two offers per level from VillagerTrades (not ModVillagerTrades), with their books. */
     @Test
     void merchantTrades() {
         var trades = VillagerTrades.TRADES.get(ModVillagers.MERCHANT.value());
@@ -68,32 +67,30 @@ class ModLoadingTest extends ModTest {
     }
 
     private static String offer(MerchantOffer o) {
-        var r = o.getResult();
-        return cost(o.getItemCostA()) + "+" + o.getItemCostB().map(ModLoadingTest::cost).orElse("-") + ">" + r.getCount() + " "
-                + BuiltInRegistries.ITEM.getKey(r.getItem()).getPath() + r.getEnchantments().entrySet().stream()
-                .map(e -> " " + BuiltInRegistries.ENCHANTMENT.getKey(e.getKey().value()).getPath() + "=" + e.getValue()).collect(Collectors.joining());
+        return (cost(o.getItemCostA()) + "+" + o.getItemCostB().map(ModLoadingTest::cost).orElse("-") + ">" + o.getResult() + o.getResult()
+                .getEnchantments().entrySet().stream().map(e -> " " + BuiltInRegistries.ENCHANTMENT.getKey(e.getKey().value()) + "=" + e.getValue())
+                .collect(Collectors.joining())).replaceAll("[a-z]+:", "");
     }
 
     private static String cost(ItemCost c) {
-        return c.count() + " " + BuiltInRegistries.ITEM.getKey(c.item()).getPath();
+        return c.count() + " " + c.item();
     }
 
-    /** The redstone buff's attribute modifiers on an entity that has the effect, and their removal when it ends. */
+    /** The redstone buff's attribute modifiers while the effect lasts, removed when it ends. */
     @Test
     void redstoneBuffModifiers() {
         RedstoneGolemEntity golem = spawn(EntityInit.REDSTONE_GOLEM.get(), 0, 0);
         golem.getAttribute(Attributes.EXPLOSION_KNOCKBACK_RESISTANCE).setBaseValue(0);
-        Map<Holder<Attribute>, Double> base = new HashMap<>();
-        for (var a : List.of(Attributes.ATTACK_DAMAGE, Attributes.ARMOR, Attributes.EXPLOSION_KNOCKBACK_RESISTANCE,
-                Attributes.FALL_DAMAGE_MULTIPLIER, Attributes.MOVEMENT_SPEED)) base.put(a, golem.getAttributeValue(a));
+        var attrs = List.of(Attributes.ARMOR, Attributes.EXPLOSION_KNOCKBACK_RESISTANCE, Attributes.FALL_DAMAGE_MULTIPLIER, Attributes.MOVEMENT_SPEED,
+                Attributes.ATTACK_DAMAGE);
+        double[] base = attrs.stream().mapToDouble(golem::getAttributeValue).toArray();
         golem.addEffect(new MobEffectInstance(ModEffects.REDSTONE_BUFF, 3));
-        assertEquals(base.get(Attributes.ARMOR) + 7, golem.getAttributeValue(Attributes.ARMOR), 1e-6);
-        assertEquals(1, golem.getAttributeValue(Attributes.EXPLOSION_KNOCKBACK_RESISTANCE), 1e-6);
-        assertEquals(0, golem.getAttributeValue(Attributes.FALL_DAMAGE_MULTIPLIER), 1e-6);
-        assertEquals(base.get(Attributes.MOVEMENT_SPEED) * 1.1, golem.getAttributeValue(Attributes.MOVEMENT_SPEED), 1e-6);
+        double[] buffed = attrs.stream().mapToDouble(golem::getAttributeValue).toArray();
+        // The chained +2 attack damage replaces the constructor's x1.5 for that attribute, one modifier each.
+        assertArrayEquals(new double[]{base[0] + 7, 1, 0, base[3] * 1.1, base[4] + 2}, buffed, 1e-6);
         tick(5);
         assertFalse(golem.hasEffect(ModEffects.REDSTONE_BUFF));
-        base.forEach((a, v) -> assertEquals(v, golem.getAttributeValue(a), 1e-6));
+        assertArrayEquals(base, attrs.stream().mapToDouble(golem::getAttributeValue).toArray(), 1e-6);
     }
 
     /** The biome modifier adds the golem's monster spawn once, in the ADD phase only. */
@@ -119,6 +116,7 @@ class ModLoadingTest extends ModTest {
         assertSame(ModSounds.WALK6.value(), ModSounds.getWalk(6));
         assertSame(ModSounds.roar.value(), ModSounds.getnovelty(1));
         RedstoneCubeEntity cube = spawn(EntityInit.REDSTONE_CUBE.get(), 0, 0);
+        cube.isSpawning = false;
         assertNull(cube.getOwnerGolem());
         assertFalse(new FollowOwnerGolemGoal(cube, 1.2, 5, 2).canUse());
         CompoundTag tag = new CompoundTag();

@@ -4,10 +4,10 @@ package net.minecraft.core.particles;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockParticleOption implements ParticleOptions {
-	private final ParticleType<BlockParticleOption> type;
-	final BlockState state;
+    private final ParticleType<BlockParticleOption> type;
+    final BlockState state;
 
-	public BlockParticleOption(ParticleType<BlockParticleOption> type, BlockState state) { this.type = type; this.state = state; }
+    public BlockParticleOption(ParticleType<BlockParticleOption> type, BlockState state) { this.type = type; this.state = state; }
 
-	@Override public ParticleType<BlockParticleOption> getType() { return type; }
+    @Override public ParticleType<BlockParticleOption> getType() { return type; }
 }

@@ -5,7 +5,7 @@ import java.util.*;
 import net.minecraft.network.protocol.*;
 
 public class ServerGamePacketListenerImpl {
-	public final List<Packet<?>> sent = new ArrayList<>();
+    public final List<Packet<?>> sent = new ArrayList<>();
 
-	public void send(Packet<?> packet) { sent.add(packet); }
+    public void send(Packet<?> packet) { sent.add(packet); }
 }

@@ -6,14 +6,14 @@ import net.minecraft.tags.*;
 import net.minecraft.world.entity.*;
 
 public class DamageSource {
-	private final Holder<DamageType> type;
-	private final Entity directEntity, causingEntity;
+    private final Holder<DamageType> type;
+    private final Entity directEntity, causingEntity;
 
-	public DamageSource(Holder<DamageType> type, Entity directEntity, Entity causingEntity) {
-		this.type = type; this.directEntity = directEntity; this.causingEntity = causingEntity;
-	}
+    public DamageSource(Holder<DamageType> type, Entity directEntity, Entity causingEntity) {
+        this.type = type; this.directEntity = directEntity; this.causingEntity = causingEntity;
+    }
 
-	public Entity getEntity() { return causingEntity; }
-	public Entity getDirectEntity() { return directEntity; }
-	public boolean is(TagKey<DamageType> tag) { return type.value().tags().contains(tag); }
+    public Entity getEntity() { return causingEntity; }
+    public Entity getDirectEntity() { return directEntity; }
+    public boolean is(TagKey<DamageType> tag) { return type.value().tags().contains(tag); }
 }

@@ -4,20 +4,20 @@ package net.minecraft.world.effect;
 import net.minecraft.core.*;
 
 public class MobEffectInstance {
-	private final Holder<MobEffect> effect;
-	private final int amplifier;
-	private int duration;
+    private final Holder<MobEffect> effect;
+    private final int amplifier;
+    private int duration;
 
-	public MobEffectInstance(Holder<MobEffect> effect, int duration) { this(effect, duration, 0, false, true); }
+    public MobEffectInstance(Holder<MobEffect> effect, int duration) { this(effect, duration, 0, false, true); }
 
-	public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier, boolean ambient, boolean visible) {
-		this.effect = effect; this.duration = duration; this.amplifier = amplifier;
-	}
+    public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier, boolean ambient, boolean visible) {
+        this.effect = effect; this.duration = duration; this.amplifier = amplifier;
+    }
 
-	public Holder<MobEffect> getEffect() { return effect; }
-	public int getDuration() { return duration; }
-	public int getAmplifier() { return amplifier; }
+    public Holder<MobEffect> getEffect() { return effect; }
+    public int getDuration() { return duration; }
+    public int getAmplifier() { return amplifier; }
 
-	// Counts one tick down; false once the effect has run out.
-	public boolean tick() { return --duration > 0; }
+    // Counts one tick down; false once the effect has run out.
+    public boolean tick() { return --duration > 0; }
 }

@@ -2,5 +2,5 @@
 package net.minecraft.world.item;
 
 public class CrossbowItem extends Item {
-	public CrossbowItem(Item.Properties properties) { super(properties); }
+    public CrossbowItem(Item.Properties properties) { super(properties); }
 }

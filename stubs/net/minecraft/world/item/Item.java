@@ -8,13 +8,13 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Block;
 
 public class Item implements ItemLike {
-	public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
+    public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
 
-	public Item(Properties properties) {}
+    public Item(Properties properties) {}
 
-	@Override public Item asItem() { return this; }
+    @Override public Item asItem() { return this; }
 
-	@Override public String toString() { return String.valueOf(BuiltInRegistries.ITEM.getKey(this)); }
+    @Override public String toString() { return String.valueOf(BuiltInRegistries.ITEM.getKey(this)); }
 
-	public static class Properties {}
+    public static class Properties {}
 }

@@ -2,9 +2,9 @@
 package net.minecraft.world.phys;
 
 public abstract class HitResult {
-	protected final Vec3 location;
+    protected final Vec3 location;
 
-	protected HitResult(Vec3 location) { this.location = location; }
+    protected HitResult(Vec3 location) { this.location = location; }
 
-	public Vec3 getLocation() { return location; }
+    public Vec3 getLocation() { return location; }
 }

@@ -2,9 +2,9 @@
 package net.minecraft.world.scores;
 
 public class PlayerTeam {
-	private final String name;
+    private final String name;
 
-	public PlayerTeam(String name) { this.name = name; }
+    public PlayerTeam(String name) { this.name = name; }
 
-	public String getName() { return name; }
+    public String getName() { return name; }
 }

@@ -5,8 +5,8 @@ import net.neoforged.api.distmarker.Dist;
 
 @java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)
 public @interface EventBusSubscriber {
-	Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
-	String modid() default "";
-	Bus bus() default Bus.GAME;
-	enum Bus { GAME, MOD }
+    Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
+    String modid() default "";
+    Bus bus() default Bus.GAME;
+    enum Bus { GAME, MOD }
 }

@@ -7,8 +7,8 @@ import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.level.Level;
 
 public abstract class Monster extends PathfinderMob {
-	protected Monster(EntityType<? extends Monster> type, Level level) { super(type, level); }
+    protected Monster(EntityType<? extends Monster> type, Level level) { super(type, level); }
 
-	public static AttributeSupplier.Builder createMonsterAttributes() { return createMobAttributes().add(Attributes.ATTACK_DAMAGE); }
-	public SoundSource getSoundSource() { return SoundSource.HOSTILE; }
+    public static AttributeSupplier.Builder createMonsterAttributes() { return createMobAttributes().add(Attributes.ATTACK_DAMAGE); }
+    public SoundSource getSoundSource() { return SoundSource.HOSTILE; }
 }

@@ -11,13 +11,13 @@ import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 
 public class Vindicator extends AbstractIllager {
-	public Vindicator(EntityType<? extends Vindicator> type, Level level) { super(type, level); }
+    public Vindicator(EntityType<? extends Vindicator> type, Level level) { super(type, level); }
 
-	public static AttributeSupplier.Builder createAttributes() {
-		return createMonsterAttributes().add(Attributes.MOVEMENT_SPEED, 0.35F).add(Attributes.FOLLOW_RANGE, 12).add(Attributes.MAX_HEALTH, 24).add(Attributes.ATTACK_DAMAGE, 5);
-	}
+    public static AttributeSupplier.Builder createAttributes() {
+        return createMonsterAttributes().add(Attributes.MOVEMENT_SPEED, 0.35F).add(Attributes.FOLLOW_RANGE, 12).add(Attributes.MAX_HEALTH, 24).add(Attributes.ATTACK_DAMAGE, 5);
+    }
 
-	protected void registerGoals() { super.registerGoals(); goalSelector.addGoal(4, new MeleeAttackGoal(this, 1.0, false)); }
-	public void applyRaidBuffs(ServerLevel level, int wave, boolean unused) { setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.IRON_AXE)); }
-	public SoundEvent getCelebrateSound() { return SoundEvent.createVariableRangeEvent(ResourceLocation.withDefaultNamespace("entity.vindicator.celebrate")); }
+    protected void registerGoals() { super.registerGoals(); goalSelector.addGoal(4, new MeleeAttackGoal(this, 1.0, false)); }
+    public void applyRaidBuffs(ServerLevel level, int wave, boolean unused) { setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.IRON_AXE)); }
+    public SoundEvent getCelebrateSound() { return SoundEvent.createVariableRangeEvent(ResourceLocation.withDefaultNamespace("entity.vindicator.celebrate")); }
 }

@@ -6,7 +6,7 @@ import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.level.*;
 
 public class Villager extends AbstractVillager {
-	public Villager(EntityType<? extends Villager> type, Level level) { super(type, level); }
+    public Villager(EntityType<? extends Villager> type, Level level) { super(type, level); }
 
-	public static AttributeSupplier.Builder createAttributes() { return createMobAttributes().add(Attributes.MOVEMENT_SPEED, 0.5); }
+    public static AttributeSupplier.Builder createAttributes() { return createMobAttributes().add(Attributes.MOVEMENT_SPEED, 0.5); }
 }

@@ -8,9 +8,9 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.item.trading.*;
 
 public class VillagerTrades {
-	public static final Map<VillagerProfession, Int2ObjectMap<ItemListing[]>> TRADES = new HashMap<>();
+    public static final Map<VillagerProfession, Int2ObjectMap<ItemListing[]>> TRADES = new HashMap<>();
 
-	public interface ItemListing {
-		MerchantOffer getOffer(Entity trader, RandomSource random);
-	}
+    public interface ItemListing {
+        MerchantOffer getOffer(Entity trader, RandomSource random);
+    }
 }

@@ -6,10 +6,10 @@ import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.level.*;
 
 public abstract class Player extends LivingEntity {
-	protected Player(Level level) { super(EntityType.PLAYER, level); }
+    protected Player(Level level) { super(EntityType.PLAYER, level); }
 
-	public static AttributeSupplier.Builder createAttributes() { return createLivingAttributes().add(Attributes.ATTACK_DAMAGE, 1.0).add(Attributes.MOVEMENT_SPEED, 0.1); }
+    public static AttributeSupplier.Builder createAttributes() { return createLivingAttributes().add(Attributes.ATTACK_DAMAGE, 1.0).add(Attributes.MOVEMENT_SPEED, 0.1); }
 
-	public abstract boolean isCreative();
-	public abstract boolean isSpectator();
+    public abstract boolean isCreative();
+    public abstract boolean isSpectator();
 }

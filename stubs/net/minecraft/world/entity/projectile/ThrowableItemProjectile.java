@@ -6,9 +6,9 @@ import net.minecraft.world.item.*;
 import net.minecraft.world.level.*;
 
 public abstract class ThrowableItemProjectile extends ThrowableProjectile implements ItemSupplier {
-	public ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, Level level) { super(type, level); }
+    public ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, Level level) { super(type, level); }
 
-	protected abstract Item getDefaultItem();
+    protected abstract Item getDefaultItem();
 
-	public ItemStack getItem() { return new ItemStack(getDefaultItem()); }
+    public ItemStack getItem() { return new ItemStack(getDefaultItem()); }
 }

@@ -8,19 +8,19 @@ import net.minecraft.world.entity.monster.*;
 import net.minecraft.world.level.*;
 
 public abstract class Raider extends Monster {
-	private Raid raid;
-	private boolean canJoinRaid, celebrating;
+    private Raid raid;
+    private boolean canJoinRaid, celebrating;
 
-	protected Raider(EntityType<? extends Raider> type, Level level) { super(type, level); }
+    protected Raider(EntityType<? extends Raider> type, Level level) { super(type, level); }
 
-	public void setCanJoinRaid(boolean b) { canJoinRaid = b; }
-	public Raid getCurrentRaid() { return raid; }
-	public void setCurrentRaid(Raid raid) { this.raid = raid; }
-	public boolean isCelebrating() { return celebrating; }
-	public void setCelebrating(boolean b) { celebrating = b; }
-	public boolean isPatrolLeader() { return false; }
-	public boolean canBeLeader() { return true; }
+    public void setCanJoinRaid(boolean b) { canJoinRaid = b; }
+    public Raid getCurrentRaid() { return raid; }
+    public void setCurrentRaid(Raid raid) { this.raid = raid; }
+    public boolean isCelebrating() { return celebrating; }
+    public void setCelebrating(boolean b) { celebrating = b; }
+    public boolean isPatrolLeader() { return false; }
+    public boolean canBeLeader() { return true; }
 
-	public abstract void applyRaidBuffs(ServerLevel level, int wave, boolean unused);
-	public abstract SoundEvent getCelebrateSound();
+    public abstract void applyRaidBuffs(ServerLevel level, int wave, boolean unused);
+    public abstract SoundEvent getCelebrateSound();
 }

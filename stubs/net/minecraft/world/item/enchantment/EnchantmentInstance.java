@@ -4,8 +4,8 @@ package net.minecraft.world.item.enchantment;
 import net.minecraft.core.Holder;
 
 public class EnchantmentInstance {
-	public final Holder<Enchantment> enchantment;
-	public final int level;
+    public final Holder<Enchantment> enchantment;
+    public final int level;
 
-	public EnchantmentInstance(Holder<Enchantment> enchantment, int level) { this.enchantment = enchantment; this.level = level; }
+    public EnchantmentInstance(Holder<Enchantment> enchantment, int level) { this.enchantment = enchantment; this.level = level; }
 }

@@ -5,21 +5,21 @@ import java.util.Optional;
 import net.minecraft.world.item.ItemStack;
 
 public class MerchantOffer {
-	private final ItemCost costA;
-	private final Optional<ItemCost> costB;
-	private final ItemStack result;
-	private final int maxUses, xp;
-	private final float priceMultiplier;
+    private final ItemCost costA;
+    private final Optional<ItemCost> costB;
+    private final ItemStack result;
+    private final int maxUses, xp;
+    private final float priceMultiplier;
 
-	public MerchantOffer(ItemCost costA, Optional<ItemCost> costB, ItemStack result, int maxUses, int xp, float priceMultiplier) {
-		this.costA = costA; this.costB = costB; this.result = result;
-		this.maxUses = maxUses; this.xp = xp; this.priceMultiplier = priceMultiplier;
-	}
+    public MerchantOffer(ItemCost costA, Optional<ItemCost> costB, ItemStack result, int maxUses, int xp, float priceMultiplier) {
+        this.costA = costA; this.costB = costB; this.result = result;
+        this.maxUses = maxUses; this.xp = xp; this.priceMultiplier = priceMultiplier;
+    }
 
-	public ItemCost getItemCostA() { return costA; }
-	public Optional<ItemCost> getItemCostB() { return costB; }
-	public ItemStack getResult() { return result; }
-	public int getMaxUses() { return maxUses; }
-	public int getXp() { return xp; }
-	public float getPriceMultiplier() { return priceMultiplier; }
+    public ItemCost getItemCostA() { return costA; }
+    public Optional<ItemCost> getItemCostB() { return costB; }
+    public ItemStack getResult() { return result; }
+    public int getMaxUses() { return maxUses; }
+    public int getXp() { return xp; }
+    public float getPriceMultiplier() { return priceMultiplier; }
 }

@@ -2,10 +2,10 @@
 package net.minecraft.world.level.biome;
 
 public class Biome {
-	private MobSpawnSettings mobSettings;
+    private MobSpawnSettings mobSettings;
 
-	public Biome(MobSpawnSettings mobSettings) { this.mobSettings = mobSettings; }
+    public Biome(MobSpawnSettings mobSettings) { this.mobSettings = mobSettings; }
 
-	public MobSpawnSettings getMobSettings() { return mobSettings; }
-	public void setMobSettings(MobSpawnSettings mobSettings) { this.mobSettings = mobSettings; }
+    public MobSpawnSettings getMobSettings() { return mobSettings; }
+    public void setMobSettings(MobSpawnSettings mobSettings) { this.mobSettings = mobSettings; }
 }

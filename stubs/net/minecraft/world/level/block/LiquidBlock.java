@@ -4,5 +4,5 @@ package net.minecraft.world.level.block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 
 public class LiquidBlock extends Block {
-	public LiquidBlock(BlockBehaviour.Properties properties) { super(properties); }
+    public LiquidBlock(BlockBehaviour.Properties properties) { super(properties); }
 }

@@ -2,15 +2,15 @@
 package net.minecraft.world.level.block.state;
 
 public abstract class BlockBehaviour {
-	protected final Properties properties;
+    protected final Properties properties;
 
-	protected BlockBehaviour(Properties properties) { this.properties = properties; }
+    protected BlockBehaviour(Properties properties) { this.properties = properties; }
 
-	public static class Properties {
-		boolean hasCollision = true, isAir;
+    public static class Properties {
+        boolean hasCollision = true, isAir;
 
-		public static Properties of() { return new Properties(); }
-		public Properties noCollission() { hasCollision = false; return this; }
-		public Properties air() { isAir = true; return this; }
-	}
+        public static Properties of() { return new Properties(); }
+        public Properties noCollission() { hasCollision = false; return this; }
+        public Properties air() { isAir = true; return this; }
+    }
 }

@@ -8,11 +8,11 @@ import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class BlockState {
-	private final Block block;
+    private final Block block;
 
-	public BlockState(Block block) { this.block = block; }
+    public BlockState(Block block) { this.block = block; }
 
-	public Block getBlock() { return block; }
-	public boolean isAir() { return block.properties.isAir; }
-	public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) { return block.properties.hasCollision ? Shapes.block() : Shapes.empty(); }
+    public Block getBlock() { return block; }
+    public boolean isAir() { return block.properties.isAir; }
+    public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) { return block.properties.hasCollision ? Shapes.block() : Shapes.empty(); }
 }
