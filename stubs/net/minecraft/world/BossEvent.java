@@ -10,7 +10,6 @@ public abstract class BossEvent {
     public BossEvent(Component name, BossBarColor color, BossBarOverlay overlay) { this.name = name; }
 
     public Component getName() { return name; }
-    public float getProgress() { return progress; }
     public void setProgress(float progress) { this.progress = progress; }
 
     public enum BossBarColor { RED }

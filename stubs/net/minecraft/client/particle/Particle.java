@@ -36,7 +36,6 @@ public abstract class Particle {
     public void remove() { removed = true; }
     public boolean isAlive() { return !removed; }
     public int getLifetime() { return lifetime; }
-    public int getAge() { return age; }
     public Vec3 getPos() { return new Vec3(x, y, z); }
     public abstract ParticleRenderType getRenderType();
 }

@@ -104,7 +104,6 @@ public abstract class Entity {
     public Vec3 getDeltaMovement() { return motion; }
     public void setDeltaMovement(Vec3 v) { motion = v; }
     public void setDeltaMovement(double x, double y, double z) { motion = new Vec3(x, y, z); }
-    public float getYRot() { return yRot; }
     public void setYRot(float r) { yRot = r; }
     public float getXRot() { return xRot; }
     public void setXRot(float r) { xRot = r; }
@@ -129,7 +128,6 @@ public abstract class Entity {
     public List<Entity> getPassengers() { return List.copyOf(passengers); }
     public boolean isPassenger() { return vehicle != null; }
     public boolean isVehicle() { return !passengers.isEmpty(); }
-    public Entity getVehicle() { return vehicle; }
     public Vec3 getPassengerRidingPosition(Entity p) { return new Vec3(x, y + getBbHeight(), z); }
     public LivingEntity getControllingPassenger() { return null; }
 

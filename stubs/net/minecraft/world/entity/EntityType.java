@@ -27,7 +27,6 @@ public class EntityType<T extends Entity> {
     public float getWidth() { return b.width; }
     public float getHeight() { return b.height; }
     public boolean fireImmune() { return b.fireImmune; }
-    public MobCategory getCategory() { return b.category; }
     public String toString() { return String.valueOf(BuiltInRegistries.ENTITY_TYPE.getKey(this)); }
 
     public interface EntityFactory<T extends Entity> { T create(EntityType<T> type, Level level); }

@@ -15,7 +15,7 @@ import net.minecraft.world.phys.Vec3;
 public abstract class LivingEntity extends Entity {
     private final AttributeMap attributes;
     private final Map<Holder<MobEffect>, MobEffectInstance> effects = new HashMap<>();
-    private float health, lastHurt, speed;
+    private float health, lastHurt;
     public int hurtTime, deathTime;
     public float yHeadRot, yBodyRot;
     protected boolean jumping, dead;
@@ -88,7 +88,6 @@ public abstract class LivingEntity extends Entity {
 
     protected void jumpFromGround() { setDeltaMovement(getDeltaMovement().x, 0.42, getDeltaMovement().z); hasImpulse = true; }
     public void setJumping(boolean j) { jumping = j; }
-    public void setSpeed(float s) { speed = s; }
 
     public boolean causeFallDamage(float distance, float multiplier, DamageSource s) {
         int d = (int) Math.ceil((distance - 3) * multiplier * getAttributeValue(Attributes.FALL_DAMAGE_MULTIPLIER));

@@ -43,9 +43,7 @@ public abstract class Mob extends LivingEntity {
     public LivingEntity getTarget() { return target; }
     public void setTarget(LivingEntity target) { this.target = target; }
     public void setAggressive(boolean a) { aggressive = a; }
-    public boolean isAggressive() { return aggressive; }
     public void setPersistenceRequired() { persistenceRequired = true; }
-    public boolean isPersistenceRequired() { return persistenceRequired; }
     public boolean removeWhenFarAway(double distanceToClosestPlayer) { return true; }
     // No path search here, so the malus goes unused.
     public void setPathfindingMalus(PathType type, float malus) {}

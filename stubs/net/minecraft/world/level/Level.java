@@ -44,7 +44,6 @@ public abstract class Level implements BlockGetter {
     public List<Entity> entities() { return entities; }
     public Difficulty getDifficulty() { return difficulty; }
     public DifficultyInstance getCurrentDifficultyAt(BlockPos pos) { return new DifficultyInstance(difficulty); }
-    public long getGameTime() { return gameTime; }
     public RandomSource getRandom() { return random; }
     public DamageSources damageSources() { return damageSources; }
     public RegistryAccess registryAccess() { return RegistryAccess.INSTANCE; }

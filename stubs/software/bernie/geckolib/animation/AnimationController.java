@@ -29,10 +29,8 @@ public class AnimationController<T extends GeoAnimatable> {
     }
 
     public void setAnimationSpeed(double speed) { this.animationSpeed = speed; }
-    public double getAnimationSpeed() { return animationSpeed; }
     public String getName() { return name; }
     public void setAnimation(RawAnimation animation) { this.currentRawAnimation = animation; }
-    @Nullable public RawAnimation getCurrentRawAnimation() { return currentRawAnimation; }
 
     @Nullable
     public RawAnimation handle() {

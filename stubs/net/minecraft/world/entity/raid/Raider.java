@@ -16,7 +16,6 @@ public abstract class Raider extends Monster {
     public void setCanJoinRaid(boolean b) { canJoinRaid = b; }
     public Raid getCurrentRaid() { return raid; }
     public void setCurrentRaid(Raid raid) { this.raid = raid; }
-    public boolean isCelebrating() { return celebrating; }
     public void setCelebrating(boolean b) { celebrating = b; }
     public boolean isPatrolLeader() { return false; }
     public boolean canBeLeader() { return true; }

@@ -19,7 +19,4 @@ public class MerchantOffer {
     public ItemCost getItemCostA() { return costA; }
     public Optional<ItemCost> getItemCostB() { return costB; }
     public ItemStack getResult() { return result; }
-    public int getMaxUses() { return maxUses; }
-    public int getXp() { return xp; }
-    public float getPriceMultiplier() { return priceMultiplier; }
 }

@@ -19,7 +19,6 @@ public class LookControl {
         wantedX = x; wantedY = y; wantedZ = z; yMaxRotSpeed = yMax; xMaxRotAngle = xMax; wanted = true;
     }
 
-    public boolean isLookingAtTarget() { return wanted; }
 
     public void tick() {
         if (!wanted) return;

@@ -11,7 +11,6 @@ public class GoalSelector {
     private final Map<Goal.Flag, WrappedGoal> holders = new EnumMap<>(Goal.Flag.class);
 
     public void addGoal(int priority, Goal goal) { goals.add(new WrappedGoal(priority, goal)); }
-    public Set<WrappedGoal> getAvailableGoals() { return goals; }
 
     // The stand-in evaluates and ticks every goal every tick (vanilla checks idle goals every other tick).
     public void tick() {

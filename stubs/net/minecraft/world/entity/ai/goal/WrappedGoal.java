@@ -12,5 +12,4 @@ public class WrappedGoal {
     public void stop() { if (running) { running = false; goal.stop(); } }
     public boolean isRunning() { return running; }
     public Goal getGoal() { return goal; }
-    public int getPriority() { return priority; }
 }
