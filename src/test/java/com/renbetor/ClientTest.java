@@ -127,6 +127,8 @@ class ClientTest extends ModTest {
         Map.of("entity", EntityInit.ENTITIES, "item", ModItems.ITEMS, "block", ModBlocks.BLOCKS, "effect", ModEffects.MOB_EFFECTS).forEach((k, reg) ->
                 reg.getEntries().forEach(h -> assertTrue(lang.has(k + ".redstonegolem." + h.getId().getPath()), h.getId()::toString)));
         assertTrue(lang.has("entity.minecraft.villager.redstonegolem.merchant"));
+        for (String v : List.of("villager", "zombie_villager"))
+            has(ModVillagers.MERCHANT.getId(), "textures/entity/" + v + "/profession/", ".png");
         assertTrue(json("data/minecraft/tags/point_of_interest_type/acquirable_job_site.json").getAsJsonArray("values")
                 .contains(new JsonPrimitive(ModVillagers.MERCHANT_POI.getId().toString())));
     }

@@ -57,21 +57,26 @@ class MineBoulderCaptainTest extends ModTest {
         assertFalse(golem.hasEnteredCombat());
     }
 
-    /** Mine lifetime: untouched it is gone after 250 ticks, and a saved and loaded mine keeps what is left of it. */
+    /** Mine lifetime: untouched it is gone after 250 ticks, also when made from its type alone, and a saved and loaded mine keeps what is left of it. */
     @Test
     void mineLifetimeRunsOutAndIsSaved() {
         level(Difficulty.HARD);
         RedstoneMineEntity mine = new RedstoneMineEntity(level, 0, 1, 0, 250, golem(5, 5));
         level.addFreshEntity(mine);
+        RedstoneMineEntity fromType = EntityInit.REDSTONE_MINE.get().create(level);
+        fromType.moveTo(3, 1, 3, 0, 0);
+        level.addFreshEntity(fromType);
         tick(100);
         RedstoneMineEntity loaded = EntityInit.REDSTONE_MINE.get().create(level);
         loaded.load(mine.saveWithoutId(new CompoundTag()));
         level.addFreshEntity(loaded);
         tick(149);
         assertFalse(mine.isRemoved());
+        assertFalse(fromType.isRemoved());
         assertFalse(loaded.isRemoved());
         tick(1);
         assertTrue(mine.isRemoved());
+        assertTrue(fromType.isRemoved());
         assertTrue(loaded.isRemoved());
     }
 

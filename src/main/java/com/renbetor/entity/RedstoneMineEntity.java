@@ -41,7 +41,7 @@ public class RedstoneMineEntity extends Entity implements GeoEntity {
     private static final float RADIUS = 3.0F;
     private static final float DAMAGE = 10.0F;
 
-    private int lifetime;
+    private int lifetime = 250;
     @Nullable
     private RedstoneGolemEntity owner;
 

@@ -16,6 +16,9 @@ public class RedstoneSparkParticle extends TextureSheetParticle {
 
     protected RedstoneSparkParticle(ClientLevel level, double x, double y, double z, double xd, double yd, double zd, SpriteSet sprites) {
         super(level, x, y, z, xd, yd, zd);
+        this.xd = xd;
+        this.yd = yd;
+        this.zd = zd;
         this.sprites = sprites;
         this.friction = 0.9F;
         this.lifetime = 20 + this.random.nextInt(10);

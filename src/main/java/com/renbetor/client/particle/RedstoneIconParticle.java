@@ -16,6 +16,9 @@ public class RedstoneIconParticle extends TextureSheetParticle {
 
     protected RedstoneIconParticle(ClientLevel level, double x, double y, double z, double xd, double yd, double zd, SpriteSet sprites) {
         super(level, x, y, z, xd, yd, zd);
+        this.xd = xd;
+        this.yd = yd;
+        this.zd = zd;
         this.sprites = sprites;
         this.lifetime = 40;
         this.setSpriteFromAge(sprites);
