@@ -22,7 +22,10 @@ public abstract class Particle {
 
     public Particle(ClientLevel level, double x, double y, double z, double xd, double yd, double zd) {
         this(level, x, y, z);
-        this.xd = xd; this.yd = yd; this.zd = zd;
+        // As in the game: the given speed only nudges a random direction, and a lift is added.
+        this.xd = xd + (random.nextDouble() * 2 - 1) * 0.4;
+        this.yd = yd + (random.nextDouble() * 2 - 1) * 0.4 + 0.1;
+        this.zd = zd + (random.nextDouble() * 2 - 1) * 0.4;
     }
 
     public void tick() {
