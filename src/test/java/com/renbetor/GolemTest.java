@@ -206,7 +206,7 @@ class GolemTest extends ModTest {
         assertFalse(kinds.contains("attack2 attack_controller/attack2"));
     }
 
-    /** Chase: base speed 0.35 (running), 0.25 again when the goal stops. */
+    /** Chase: base speed 0.35 (running), chases a new target, 0.25 again when the goal stops. */
     @Test
     void chaseBoostsSpeedAndStopRestoresIt() {
         RedstoneGolemEntity golem = fighting(Difficulty.NORMAL, 9);
@@ -214,6 +214,9 @@ class GolemTest extends ModTest {
         assertEquals(0.35, golem.getAttribute(Attributes.MOVEMENT_SPEED).getBaseValue(), 1e-9);
         assertTrue(golem.isRunning());
         assertEquals("animation.redstone_golem.run", walkAnim(golem));
+        golem.setTarget(target = player(-3, 0));
+        tick(10);
+        assertTrue(target.getHealth() < target.getMaxHealth(), "chases and hits the new target");
         target.discard();
         tick(1);
         assertEquals(0.25, golem.getAttribute(Attributes.MOVEMENT_SPEED).getBaseValue(), 1e-9);

@@ -5,7 +5,10 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.renbetor.entity.*;
 import com.renbetor.entity.ai.goal.FollowOwnerGolemGoal;
 import com.renbetor.init.*;
+import com.renbetor.villager.ModVillagerTrades;
 import com.renbetor.villager.ModVillagers;
+
+import it.unimi.dsi.fastutil.ints.Int2ObjectOpenHashMap;
 
 import java.lang.reflect.Field;
 import java.util.*;
@@ -24,6 +27,7 @@ import net.minecraft.world.entity.raid.Raid;
 import net.minecraft.world.item.trading.*;
 import net.minecraft.world.level.biome.Biome;
 import net.neoforged.neoforge.common.world.*;
+import net.neoforged.neoforge.event.village.VillagerTradesEvent;
 import net.neoforged.neoforge.registries.DeferredHolder;
 
 import org.junit.jupiter.api.*;
@@ -51,7 +55,7 @@ class ModLoadingTest extends ModTest {
         spawn(EntityInit.PILLAGER_CAPTAIN.get(), 5, 5);
     }
 
-    /** The merchant's trades: two offers per level from VillagerTrades (not ModVillagerTrades), with their books. */
+    /** The merchant's trades: two offers per level from VillagerTrades (not ModVillagerTrades), with their books; ModVillagerTrades' books too. */
     @Test
     void merchantTrades() {
         var trades = VillagerTrades.TRADES.get(ModVillagers.MERCHANT.value());
@@ -64,6 +68,11 @@ class ModLoadingTest extends ModTest {
                 "3:7 ominous_bottle+5 emerald>32 prismarine_shard", "3:10 ominous_bottle+10 emerald>1 wild_armor_trim_smithing_template",
                 "4:1 outpost_key+1 carriage_key>1 silence_armor_trim_smithing_template", "4:1 carriage_key+5 emerald>1 enchanted_book efficiency=5",
                 "5:1 outpost_key+10 emerald>1 enchanted_book mending=1", "5:2 outpost_key+30 ominous_bottle>1 enchanted_golden_apple"), offers);
+        var own = new Int2ObjectOpenHashMap<List<VillagerTrades.ItemListing>>();
+        for (int lvl = 1; lvl <= 5; lvl++) own.put(lvl, new ArrayList<>());
+        ModVillagerTrades.addCustomTrades(new VillagerTradesEvent(own, ModVillagers.MERCHANT.value()));
+        assertEquals("1 carriage_key+5 emerald>1 enchanted_book efficiency=5", offer(own.get(4).get(1).getOffer(trader, RandomSource.create())));
+        assertEquals("1 outpost_key+10 ominous_bottle>1 enchanted_book mending=1", offer(own.get(5).get(0).getOffer(trader, RandomSource.create())));
     }
 
     private static String offer(MerchantOffer o) {

@@ -7,9 +7,13 @@ import it.unimi.dsi.fastutil.ints.Int2ObjectMap;
 import java.util.List;
 import java.util.Optional;
 
+import net.minecraft.core.registries.Registries;
 import net.minecraft.world.entity.npc.VillagerTrades;
+import net.minecraft.world.item.EnchantedBookItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.enchantment.EnchantmentInstance;
+import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.item.trading.ItemCost;
 import net.minecraft.world.item.trading.MerchantOffer;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -75,13 +79,15 @@ public class ModVillagerTrades {
             trades.get(4).add((trader, rand) -> new MerchantOffer(
                     new ItemCost(ModItems.CARRIAGE_KEY.get(), 1),
                     Optional.of(new ItemCost(Items.EMERALD, 5)),
-                    new ItemStack(Items.ENCHANTED_BOOK), 99999, 12, 0.05f));
+                    EnchantedBookItem.createForEnchantment(new EnchantmentInstance(trader.registryAccess()
+                            .lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.EFFICIENCY), 5)), 99999, 12, 0.05f));
 
             // Master Trades
             trades.get(5).add((trader, rand) -> new MerchantOffer(
                     new ItemCost(ModItems.OUTPOST_KEY.get(), 1),
                     Optional.of(new ItemCost(Items.OMINOUS_BOTTLE, 10)),
-                    new ItemStack(Items.ENCHANTED_BOOK), 99999, 12, 0.05f));
+                    EnchantedBookItem.createForEnchantment(new EnchantmentInstance(trader.registryAccess()
+                            .lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.MENDING), 1)), 99999, 12, 0.05f));
 
             trades.get(5).add((trader, rand) -> new MerchantOffer(
                     new ItemCost(ModItems.OUTPOST_KEY.get(), 2),

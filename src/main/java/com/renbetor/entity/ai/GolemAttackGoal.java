@@ -38,6 +38,7 @@ public class GolemAttackGoal extends Goal {
 
     @Override
     public boolean canContinueToUse() {
+        this.target = golem.getTarget();
         if (this.target == null || !this.target.isAlive()) return false;
         if (golem.isPerformingSummon() || golem.performingNovelty) return false;
         // Creative and spectator players end the chase here, though canUse does not reject them.
