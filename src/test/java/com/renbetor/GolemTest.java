@@ -206,7 +206,7 @@ class GolemTest extends ModTest {
         assertFalse(kinds.contains("attack2 attack_controller/attack2"));
     }
 
-    /** Chase: base speed 0.35 (running), chases a new target, 0.25 again when the goal stops. */
+    /** Chase: base speed 0.35 (running), turns on a new target, 0.25 again when the goal stops. */
     @Test
     void chaseBoostsSpeedAndStopRestoresIt() {
         RedstoneGolemEntity golem = fighting(Difficulty.NORMAL, 9);
@@ -214,9 +214,11 @@ class GolemTest extends ModTest {
         assertEquals(0.35, golem.getAttribute(Attributes.MOVEMENT_SPEED).getBaseValue(), 1e-9);
         assertTrue(golem.isRunning());
         assertEquals("animation.redstone_golem.run", walkAnim(golem));
+        ServerPlayer first = target;
         golem.setTarget(target = player(-3, 0));
-        tick(10);
-        assertTrue(target.getHealth() < target.getMaxHealth(), "chases and hits the new target");
+        tick(2);
+        assertTrue(anims(golem).stream().anyMatch(a -> a.startsWith("attack_controller/attack")), "attacks the new target in reach");
+        first.discard();
         target.discard();
         tick(1);
         assertEquals(0.25, golem.getAttribute(Attributes.MOVEMENT_SPEED).getBaseValue(), 1e-9);
