@@ -17,7 +17,6 @@ public abstract class Mob extends LivingEntity {
     protected final JumpControl jumpControl;
     protected int xpReward;
     private LivingEntity target;
-    private boolean aggressive, persistenceRequired;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -42,8 +41,8 @@ public abstract class Mob extends LivingEntity {
     public JumpControl getJumpControl() { return jumpControl; }
     public LivingEntity getTarget() { return target; }
     public void setTarget(LivingEntity target) { this.target = target; }
-    public void setAggressive(boolean a) { aggressive = a; }
-    public void setPersistenceRequired() { persistenceRequired = true; }
+    public void setAggressive(boolean a) {}
+    public void setPersistenceRequired() {}
     public boolean removeWhenFarAway(double distanceToClosestPlayer) { return true; }
     // No path search here, so the malus goes unused.
     public void setPathfindingMalus(PathType type, float malus) {}

@@ -36,7 +36,6 @@ public abstract class Level implements BlockGetter {
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final DamageSources damageSources = new DamageSources();
     protected Difficulty difficulty = Difficulty.NORMAL;
-    private long gameTime;
 
     protected Level(boolean isClientSide) { this.isClientSide = isClientSide; }
 
@@ -49,7 +48,6 @@ public abstract class Level implements BlockGetter {
     public RegistryAccess registryAccess() { return RegistryAccess.INSTANCE; }
 
     public void tick() {
-        gameTime++;
         for (Entity e : new ArrayList<>(entities)) if (!e.isRemoved()) e.tick();
         List<Entity> gone = entities.stream().filter(Entity::isRemoved).toList();
         entities.removeAll(gone);

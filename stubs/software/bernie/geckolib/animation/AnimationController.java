@@ -10,16 +10,13 @@ public class AnimationController<T extends GeoAnimatable> {
 
     protected final T animatable;
     protected final String name;
-    protected final int transitionLength;
     protected final AnimationStateHandler<T> stateHandler;
     public final Map<String, RawAnimation> triggerableAnimations = new LinkedHashMap<>();
-    protected double animationSpeed = 1;
     @Nullable protected RawAnimation currentRawAnimation;
 
     public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> animationHandler) {
         this.animatable = animatable;
         this.name = name;
-        this.transitionLength = transitionTickTime;
         this.stateHandler = animationHandler;
     }
 
@@ -28,7 +25,7 @@ public class AnimationController<T extends GeoAnimatable> {
         return this;
     }
 
-    public void setAnimationSpeed(double speed) { this.animationSpeed = speed; }
+    public void setAnimationSpeed(double speed) {}
     public String getName() { return name; }
     public void setAnimation(RawAnimation animation) { this.currentRawAnimation = animation; }
 

@@ -9,14 +9,13 @@ import net.minecraft.world.level.*;
 
 public abstract class Raider extends Monster {
     private Raid raid;
-    private boolean canJoinRaid, celebrating;
 
     protected Raider(EntityType<? extends Raider> type, Level level) { super(type, level); }
 
-    public void setCanJoinRaid(boolean b) { canJoinRaid = b; }
+    public void setCanJoinRaid(boolean b) {}
     public Raid getCurrentRaid() { return raid; }
     public void setCurrentRaid(Raid raid) { this.raid = raid; }
-    public void setCelebrating(boolean b) { celebrating = b; }
+    public void setCelebrating(boolean b) {}
     public boolean isPatrolLeader() { return false; }
     public boolean canBeLeader() { return true; }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MerchantOffer: costs, result, uses, xp and price multiplier of a trade.
+// Stand-in for Minecraft's MerchantOffer: the costs and result of a trade.
 package net.minecraft.world.item.trading;
 
 import java.util.Optional;
@@ -8,12 +8,9 @@ public class MerchantOffer {
     private final ItemCost costA;
     private final Optional<ItemCost> costB;
     private final ItemStack result;
-    private final int maxUses, xp;
-    private final float priceMultiplier;
 
     public MerchantOffer(ItemCost costA, Optional<ItemCost> costB, ItemStack result, int maxUses, int xp, float priceMultiplier) {
         this.costA = costA; this.costB = costB; this.result = result;
-        this.maxUses = maxUses; this.xp = xp; this.priceMultiplier = priceMultiplier;
     }
 
     public ItemCost getItemCostA() { return costA; }

@@ -15,7 +15,6 @@ public class MoveControl {
         wantedX = x; wantedY = y; wantedZ = z; speedModifier = speed; wanted = true;
     }
 
-
     // The wish lasts one tick (navigation renews it); once it lapses, ground friction stops the mob.
     public void tick() {
         double dx = wantedX - mob.getX(), dz = wantedZ - mob.getZ(), d = Math.sqrt(dx * dx + dz * dz);
