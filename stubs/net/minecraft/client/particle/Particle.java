@@ -10,8 +10,8 @@ public abstract class Particle {
     protected final RandomSource random;
     protected double x, y, z, xd, yd, zd;
     protected int age, lifetime;
-    protected float gravity, friction = 0.98F, rCol = 1, gCol = 1, bCol = 1, alpha = 1;
-    protected boolean hasPhysics = true, removed;
+    protected float gravity, friction = 0.98F, alpha = 1;
+    protected boolean removed;
 
     protected Particle(ClientLevel level, double x, double y, double z) {
         this.level = level;

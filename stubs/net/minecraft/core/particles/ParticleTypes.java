@@ -7,8 +7,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 public class ParticleTypes {
     public static final SimpleParticleType CRIMSON_SPORE = register("crimson_spore", new SimpleParticleType(false)),
         FIREWORK = register("firework", new SimpleParticleType(false)),
-        EXPLOSION = register("explosion", new SimpleParticleType(true)),
-        EXPLOSION_EMITTER = register("explosion_emitter", new SimpleParticleType(true));
+        EXPLOSION = register("explosion", new SimpleParticleType(true));
     public static final ParticleType<BlockParticleOption> BLOCK = register("block", new ParticleType<BlockParticleOption>(false) {}),
         FALLING_DUST = register("falling_dust", new ParticleType<BlockParticleOption>(false) {});
 

@@ -19,7 +19,6 @@ public class Items {
         ENCHANTED_BOOK = register("enchanted_book", new EnchantedBookItem(new Item.Properties())),
         ENCHANTED_GOLDEN_APPLE = item("enchanted_golden_apple"),
         REDSTONE_BLOCK = register("redstone_block", new BlockItem(Blocks.REDSTONE_BLOCK, new Item.Properties())),
-        BOW = register("bow", new BowItem(new Item.Properties())),
         CROSSBOW = register("crossbow", new CrossbowItem(new Item.Properties())),
         IRON_AXE = item("iron_axe");
 

@@ -23,14 +23,12 @@ import net.minecraft.world.phys.AABB;
 public abstract class Level implements BlockGetter {
     public record Sound(SoundEvent sound, double x, double y, double z, float volume, float pitch) {}
     public record Particle(ParticleOptions type, double x, double y, double z, int count) {}
-    public record EntityEvent(Entity entity, byte id) {}
     public record LevelEvent(int type, BlockPos pos, int data) {}
 
     public final boolean isClientSide;
     public final RandomSource random = RandomSource.create();
     public final List<Sound> sounds = new ArrayList<>();
     public final List<Particle> particles = new ArrayList<>();
-    public final List<EntityEvent> entityEvents = new ArrayList<>();
     public final List<LevelEvent> levelEvents = new ArrayList<>();
     protected final List<Entity> entities = new ArrayList<>();
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
@@ -98,5 +96,5 @@ public abstract class Level implements BlockGetter {
     // Only a client level shows particles; see ClientLevel.
     public void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {}
 
-    public void broadcastEntityEvent(Entity entity, byte id) { entityEvents.add(new EntityEvent(entity, id)); }
+    public void broadcastEntityEvent(Entity entity, byte id) {}
 }

@@ -16,7 +16,7 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
     protected final GeoModel<T> model;
     protected final List<GeoRenderLayer<T>> renderLayers = new ArrayList<>();
     public RenderType lastRenderType;
-    public int lastPackedLight, lastColour, reRenderCount;
+    public int lastPackedLight, lastColour;
 
     public GeoEntityRenderer(EntityRendererProvider.Context renderManager, GeoModel<T> model) {
         super(renderManager);
@@ -38,6 +38,5 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
         lastRenderType = renderType;
         lastPackedLight = packedLight;
         lastColour = colour;
-        reRenderCount++;
     }
 }

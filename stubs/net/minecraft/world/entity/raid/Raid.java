@@ -16,20 +16,15 @@ public class Raid {
         private static final List<RaiderType> VALUES = new ArrayList<>();
         public static final RaiderType VINDICATOR = new RaiderType("VINDICATOR", () -> EntityType.VINDICATOR, new int[]{0, 0, 2, 0, 1, 4, 2, 5});
         public static final RaiderType PILLAGER = new RaiderType("PILLAGER", () -> EntityType.PILLAGER, new int[]{0, 4, 3, 3, 4, 4, 4, 2});
-        private final String name;
-        private final int ordinal;
         private final Supplier<EntityType<? extends Raider>> entityType;
         private final int[] spawnsPerWave;
 
         private RaiderType(String name, Supplier<EntityType<? extends Raider>> entityType, int[] spawnsPerWave) {
-            this.name = name; this.entityType = entityType; this.spawnsPerWave = spawnsPerWave;
-            ordinal = VALUES.size();
+            this.entityType = entityType; this.spawnsPerWave = spawnsPerWave;
             VALUES.add(this);
         }
 
         public static RaiderType[] values() { return VALUES.toArray(new RaiderType[0]); }
-        public String name() { return name; }
-        public int ordinal() { return ordinal; }
         public EntityType<? extends Raider> getEntityType() { return entityType.get(); }
         public int[] getSpawnsPerWave() { return spawnsPerWave; }
     }
