@@ -32,7 +32,6 @@ public final class StandInLoader {
     private static IEventBus modBus;
     private static Object mod;
 
-
     public static synchronized Object start() {
         if (modBus == null) try { load(); } catch (Exception e) { throw new IllegalStateException("Mod loading failed", e); }
         return mod;
