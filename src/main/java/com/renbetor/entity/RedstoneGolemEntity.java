@@ -810,7 +810,7 @@ public class RedstoneGolemEntity extends Raider implements GeoEntity {
 
             // The animation, sound and cooldown are already applied, so losing the target still
             // uses up the attack and reports success.
-            LivingEntity targetEntity = this.getTarget() instanceof LivingEntity ? (LivingEntity) this.getTarget() : null;
+            LivingEntity targetEntity = this.getTarget();
             if (targetEntity == null) return true;
 
             // Compute a vector pointing from golem to target
