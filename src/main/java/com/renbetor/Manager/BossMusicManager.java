@@ -63,7 +63,7 @@ public final class BossMusicManager {
         Objects.requireNonNull(bossEvent);
 
         // update progress
-        float progress = (float)(mob.getHealth() / mob.getMaxHealth());
+        float progress = mob.getHealth() / mob.getMaxHealth();
         bossEvent.setProgress(progress);
 
         double mx = mob.getX();
