@@ -36,7 +36,7 @@ public class EnumExtensions {
     public static void register() {
         // getValue forces the extended constant to exist. The logged array is a separate literal
         // and must match the proxy's counts by hand.
-        Raid.RaiderType type = REDSTONE_GOLEM_RAIDER_TYPE.getValue();
+        REDSTONE_GOLEM_RAIDER_TYPE.getValue();
         LOGGER.info("========================================");
         LOGGER.info("[RedstoneGolem] RaiderType registered!");
         LOGGER.info("Supplier: {}", getRedstoneGolemSupplier());
