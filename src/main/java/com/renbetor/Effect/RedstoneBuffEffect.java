@@ -14,7 +14,7 @@ public class RedstoneBuffEffect extends MobEffect {
 
     private final Random random = new Random();
 
-    public RedstoneBuffEffect (MobEffectCategory mobEffectCategory, int i) {
+    public RedstoneBuffEffect (MobEffectCategory mobEffectCategory, int color) {
         super(MobEffectCategory.BENEFICIAL, 0xFF0000);
 
         // ADD_MULTIPLIED_BASE adds 1.5 times the base value, so a base attack damage of 10 becomes
